@@ -487,8 +487,14 @@ class AppGLSurfaceView extends GLSurfaceView {
 			JNISetStringParam(EJniStringResultEntryPlayerName, result.iPlayerInfo[ii].iPlayerName);
 			JNISetStringParam(EJniStringResultEntryPlayerId, result.iPlayerInfo[ii].iPlayerUid);
 		}
-		// No command is queued for results; the participant count is written last.
+		// The participant count is written last, then the command tells the engine that a result
+		// arrived.
 		JNISetIntegerParam(EJniIntResultEntryParticipants, result.iParticipantCount, 0);
+		queueEvent(new Runnable() {
+			public void run() {
+				iRenderer.onHandleCommand(EJniAppCmdTournamentResults);
+			}
+		});
 	}
 	
 	/**

@@ -993,8 +993,7 @@ class AppRenderer implements GLSurfaceView.Renderer {
 		
 		// The looping-required bit is set in the constructor only when a background player exists.
 		// Looping is switched on once, on the first call where no disable flag remains. That call
-		// then resets all flags to 0 but does not start playback; the next call with no flags set
-		// starts it.
+		// then resets all flags to 0 and goes on to start playback like any call with no flags set.
 		if ((iBackgroundMusicPaused & ESoundFlagDisableLoopingRequired) != 0)
 		{
 			// Any disable flag still set postpones the one-time looping setup. Playback state is
@@ -1010,7 +1009,6 @@ class AppRenderer implements GLSurfaceView.Renderer {
 				}
 			}
 		}
-		else
    		if (iBackgroundMusicPaused != 0)
    		{
    			if (iMediaPlayers[ESoundIdBackground] != null)

@@ -40,17 +40,15 @@ class ServerChannelInfo
 		}
 	public int SciContainsClubId(String aClubId)
 		{	// Return the array index if the club id exists. Return -1 otherwise.
-		// The scan stops at the first empty slot, so an ID stored after a null slot is never
-		// found.
+		// Checks every slot and skips empty ones, so an ID stored after a gap is found.
 		for (int i=0; i < KMaxClubsForUI; i++)
 			{
-			if (this.iClubId[i] == null)
+			if (this.iClubId[i] != null)
 				{
-				break;
-				}
-			if (this.iClubId[i].equals(aClubId))
-				{
-				return(i);
+				if (this.iClubId[i].equals(aClubId))
+					{
+					return(i);
+					}
 				}
 			}
 		return(-1);
@@ -74,7 +72,7 @@ class ServerChannelInfo
 	
 	public boolean SciAllClubChannelsConnected()
 		{
-		// Only clubs before the first empty slot are checked; with no clubs at all this returns
+		// Every stored club is checked, skipping empty slots; with no clubs at all this returns
 		// true.
 		for (int i=0; i < KMaxClubsForUI; i++)
 			{
@@ -84,10 +82,6 @@ class ServerChannelInfo
 					{
 					return(false);
 					}
-				}
-			else
-				{
-				break;
 				}
 			}
 		return(true);

@@ -35,7 +35,6 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// No ad banner in this build, so the banner is 0 x 0.
 		int isTablet = (getResources().getConfiguration().smallestScreenWidthDp >= 600) ? 1 : 0;
 		Handler handler = new Handler(Looper.getMainLooper()) {
 			@Override
@@ -44,6 +43,7 @@ public class MainActivity extends Activity {
 					handleDialogRequest(msg.arg1);
 			}
 		};
+		// No ad banner in this build, so the banner is 0 x 0.
 		iView = new AppGLSurfaceView(this, handler, 0, 0, isTablet, 0);
 		setContentView(iView);
 	}

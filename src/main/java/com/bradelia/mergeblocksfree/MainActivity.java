@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -12,7 +13,8 @@ import android.widget.EditText;
 
 /**
  * Launcher: shows the game's GL view, forwards pause and resume to it, and answers the dialog
- * requests that the renderer posts to its Handler and that the view's own API completes.
+ * requests that the renderer posts to its Handler and that the view's own API completes, and its
+ * market place request with the app's store page.
  */
 public class MainActivity extends Activity {
 
@@ -41,6 +43,8 @@ public class MainActivity extends Activity {
 			public void handleMessage(Message msg) {
 				if (msg.what == AppRenderer.EJniMsgShowDialog)
 					handleDialogRequest(msg.arg1);
+				else if (msg.what == AppRenderer.EJniMsgLaunchMarketPlace)
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
 			}
 		};
 		// No ad banner in this build, so the banner is 0 x 0.

@@ -35,7 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Jobs 1 to 6: the start, the surface, touch, keys, pause and resume, and window focus; and the
- * Activity's part of jobs 11 to 13: background music, and its answers to dialog requests.
+ * Activity's part of jobs 11 to 14: background music, and its answers to dialog and market requests.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -192,5 +192,14 @@ public class MainActivityTest {
 		assertFalse(iController.get().isFinishing());
 		request(8);
 		assertTrue(iController.get().isFinishing());
+	}
+
+	@Test
+	public void marketRequestOpensTheStorePage() {
+		iView.iRenderer.fromJNIDisplayMarketPlace(3);
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent market = shadowOf(iController.get()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, market.getAction());
+		assertEquals("market://details?id=com.bradelia.mergeblocksfree", market.getDataString());
 	}
 }

@@ -255,8 +255,8 @@ class AppGLSurfaceView extends GLSurfaceView {
 		// fractional pixels are dropped by the cast.
 		final int x = (int)e.getX();
 		final int y = (int)e.getY();
-		// getAction is compared whole, so multi-touch pointer actions and cancel match no case and
-		// are consumed without reaching the renderer.
+		// getAction is compared whole, so multi-touch pointer actions match no case and are consumed
+		// without reaching the renderer; a cancelled gesture ends as a button-up.
 		switch (e.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			queueEvent(new Runnable() {
@@ -272,6 +272,7 @@ class AppGLSurfaceView extends GLSurfaceView {
 				}
 			});
 			break;
+		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
 			queueEvent(new Runnable() {
 				public void run() {

@@ -97,7 +97,7 @@ public class MainActivityTest {
 		startSurface();
 		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_POINTER_DOWN})
 			assertTrue(iView.onTouchEvent(MotionEvent.obtain(0, 0, action, 10.7f, 20.2f, 0)));
-		assertReceived("pointer 0 10 20", "pointer 6 10 20", "pointer 1 10 20");
+		assertReceived("pointer 0 10 20", "pointer 6 10 20", "pointer 1 10 20", "pointer 1 10 20");
 	}
 
 	@Test

@@ -167,14 +167,14 @@ class AppGLSurfaceView extends GLSurfaceView {
     private static final int EKeyRightFunc = 0x1012;
     private static final int EKeyLeftFunc = 0x1011;
 	
-	public AppGLSurfaceView(Context context, Handler h, int winWidth, int winHeight, int bpp, int galaxyTVtoUse) {
+	public AppGLSurfaceView(Context context, Handler h, int bannerWidth, int bannerHeight, int isTablet, int privacyRequired) {
 		super(context);
 
         // The surface format and the EGL config both ask for 8 bits per channel with alpha and no
         // depth or stencil, so the window and the GL context agree.
         this.getHolder().setFormat(android.graphics.PixelFormat.RGBA_8888);
         this.setEGLConfigChooser(8, 8, 8, 8, 0, 0);
-        iRenderer = new AppRenderer(context, h, winWidth, winHeight, bpp, galaxyTVtoUse);
+        iRenderer = new AppRenderer(context, h, bannerWidth, bannerHeight, isTablet, privacyRequired);
 		setRenderer(iRenderer);
 
 	}

@@ -35,7 +35,7 @@ class AppRenderer implements GLSurfaceView.Renderer {
 	private native void JNIInit(String savefilePathName, String sessionFilePathName, int extraOptions, int []argbBuffer);	// called before main() to allow the application to perform some initialisation
 	private native void JNIResize(int viewWidth, int viewHeight, int []argbBuffer);						// called when the surface has changed
 	private native void JNIRender();													// called when the surface needs rendering
-	private native void JNIKeyEvent(int keyCode, int action, int []argbBuffer);		// handle a keyboard event
+	private native void JNIKeyEvent(int eventCode, int keyCode, int []argbBuffer);		// handle a keyboard event
 	private native void JNIPointerEvent(int eventCode, int xPixel, int yPixel, int []argbBuffer);	// handle a pointer event
 	private native void JNIExternalize();												// called when the system intends to kill the application
 	private native void JNIHandleCommand(int commandCode, int []argbBuffer);							// called when the attention of the application is requested
@@ -581,10 +581,10 @@ class AppRenderer implements GLSurfaceView.Renderer {
 		Arrays.fill(iPixels, 0, (KMaxCharacterWidth * KMaxCharacterHeight), 0xff123456);
 		
         // Build the save file and session file paths in the app data directory
-    	String iDataDir = iThreadContext.getFilesDir().getParent();		// where to save
+    	String dataDir = iThreadContext.getFilesDir().getParent();		// where to save
 		// Both files live in the parent of the app's files directory, which is the app data
 		// directory. Each path is the directory, a separator and a fixed file name.
-		String savefilePathName = iDataDir.concat(File.separator);
+		String savefilePathName = dataDir.concat(File.separator);
         String sessionFilePathName = savefilePathName.concat("GameSessionZ.bin");
         savefilePathName = savefilePathName.concat("ZmGameServerZ.bin");
 		
@@ -631,9 +631,9 @@ class AppRenderer implements GLSurfaceView.Renderer {
 	}
 
     // Handler for keyboard events
-    public void onKeyEvent(int keyCode, int action) {
+    public void onKeyEvent(int eventCode, int keyCode) {
     
-        JNIKeyEvent(keyCode, action, iPixels);
+        JNIKeyEvent(eventCode, keyCode, iPixels);
     }
 
     // Handler for pointer events
@@ -714,7 +714,7 @@ class AppRenderer implements GLSurfaceView.Renderer {
 	 * Takes the first free slot and returns its index, or -1 when all 24 slots are in use. The
 	 * second argument is applied as the stroke width and the third is ignored.
 	 */
-	public int fromJNILoadFont(int sizeInPixels, int unused2, int unused3)
+	public int fromJNILoadFont(int sizeInPixels, int strokeWidth, int unused3)
 	{
 		Paint workingFont = null;
 		int foundIndex = -1;
@@ -727,7 +727,7 @@ class AppRenderer implements GLSurfaceView.Renderer {
 			{
 				workingFont = iFontList[counter];
 				workingFont.setTextSize(sizeInPixels);
-				workingFont.setStrokeWidth(unused2);
+				workingFont.setStrokeWidth(strokeWidth);
 				iFontListItemUsed[counter] = counter;
 				foundIndex = counter;
 				break;
@@ -752,12 +752,12 @@ class AppRenderer implements GLSurfaceView.Renderer {
 		// Ascent is negative, so descent minus ascent is the full line height. For example, ascent
 		// -52 and descent 14 give 66 + 1 = 67 rows, and those are the rows copied into iPixels
 		// below.
-		int invertedCharHeight = (int)(workingFont.descent() - workingFont.ascent()) + 1;
-		int gapOnLeftSide = (int)(workingFont.measureText(unicodeChar, 0, 1));
+		int charHeight = (int)(workingFont.descent() - workingFont.ascent()) + 1;
+		int charWidth = (int)(workingFont.measureText(unicodeChar, 0, 1));
 		// For a zero-width character the canvas is not cleared and iPixels keeps the previous
 		// glyph's pixels. The caller still receives the height with a width of 0 and must not use
 		// the buffer.
-		if (gapOnLeftSide > 0)			// skip zero-width characters
+		if (charWidth > 0)			// skip zero-width characters
 		{
 			iThreadCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 			workingFont.setColor(Color.WHITE);
@@ -767,12 +767,12 @@ class AppRenderer implements GLSurfaceView.Renderer {
 			// Copies rows into the shared argb buffer with a stride of 128, so row r starts at
 			// index r * 128. The native side reads the glyph from the same array it was given at
 			// init.
-			iCanvasBitmap.getPixels(iPixels, 0, KMaxCharacterWidth, 0, 0, KMaxCharacterWidth, invertedCharHeight);
+			iCanvasBitmap.getPixels(iPixels, 0, KMaxCharacterWidth, 0, 0, KMaxCharacterWidth, charHeight);
 		}
 		// Packs the glyph height into the high 16 bits and the advance width into the low 16 bits.
 		// For example, height 67 and width 30 give (67 << 16) + 30 = 4390942. Both values must
 		// stay below 65536 to unpack cleanly.
-		return ((invertedCharHeight << 16) + gapOnLeftSide);
+		return ((charHeight << 16) + charWidth);
 	}
 
 	public void fromJNILoadBitmap(int anIdentifier){

@@ -183,7 +183,7 @@ class AppGLSurfaceView extends GLSurfaceView {
 	public void onPause() {
 		// Music is handled here on the UI thread at once, while the renderer's pause command is
 		// queued before super.onPause stops the GL thread.
-		iRenderer.handlePauseResumeBackgroundMusic(4, 0);
+		iRenderer.handlePauseResumeBackgroundMusic(AppRenderer.ESoundFlagDisableAppPaused, 0);
 		queueEvent(new Runnable() {
 			public void run() {
 				iRenderer.onHandleCommand(EInternalCmdOnPause);
@@ -196,7 +196,7 @@ class AppGLSurfaceView extends GLSurfaceView {
 	public void onResume() {
 		// The resume command is queued before super.onResume, so the renderer sees it once the GL
 		// thread is running again.
-		iRenderer.handlePauseResumeBackgroundMusic(0, 4);
+		iRenderer.handlePauseResumeBackgroundMusic(0, AppRenderer.ESoundFlagDisableAppPaused);
 		queueEvent(new Runnable() {
 			public void run() {
 				iRenderer.onHandleCommand(EInternalCmdOnResume);
@@ -481,7 +481,7 @@ class AppGLSurfaceView extends GLSurfaceView {
 		JNISetIntegerParam(EJniIntResultEntryTournamentInfo, result.iTournamentType, result.iTournamentId);
 		// At most ten players are sent; the first null entry ends the list. Each player overwrites
 		// the same three slots, so native code must consume them per call, in order.
-		for (int ii = 0; ii < 10; ii++) {
+		for (int ii = 0; ii < TournamentResultEntry.KMaxTournamentResultPlayers; ii++) {
 			if (result.iPlayerInfo[ii] == null)
 				break;
 			JNISetIntegerParam(EJniIntResultEntryPlayerInfo, result.iPlayerInfo[ii].iScore, result.iPlayerInfo[ii].iPlayerIcon);

@@ -655,25 +655,25 @@ class AppRenderer implements GLSurfaceView.Renderer {
 
     	// Lifecycle codes 200 and 201 are translated into native commands 2 and 3. Every other
     	// code is forwarded unchanged.
-    	if (eventCode == 200)			// application paused
+    	if (eventCode == AppGLSurfaceView.EInternalCmdOnPause)			// application paused
     	{
-    		JNIHandleCommand(2, iPixels);
+    		JNIHandleCommand(AppGLSurfaceView.EJniAppCmdLifeCyclePause, iPixels);
     		// On pause the native state is externalized after the pause command, so the saved
     		// state reflects the paused engine.
     		JNIExternalize();
     		iAnimationPaused |= KAnimPausedAppLifeCycle;
     		
     	}
-    	else if (eventCode == 201)		// application resumed
+    	else if (eventCode == AppGLSurfaceView.EInternalCmdOnResume)		// application resumed
     	{
-    		JNIHandleCommand(3, iPixels);
+    		JNIHandleCommand(AppGLSurfaceView.EJniAppCmdLifeCycleResume, iPixels);
     		iAnimationPaused &= ~KAnimPausedAppLifeCycle;
     		
     		// Try to claim rewards that were missed while paused
     		if (iClaimRewardRequired != 0)
     		{
     			Log.i("AppRenderer", "claimReward was paused, poked it");
-    			JNIHandleCommand(5, iPixels);
+    			JNIHandleCommand(AppGLSurfaceView.EJniAppCmdClaimReward, iPixels);
     			iClaimRewardRequired = 0;
     		}	
     	}

@@ -421,7 +421,7 @@ class AppRenderer implements GLSurfaceView.Renderer {
 		int counter;
 		for (counter = 0; counter < KMaxFontListEntries ; counter ++)
 		{
-			iFontList[counter] = new android.graphics.Paint();
+			iFontList[counter] = new Paint();
 			iFontList[counter].setAntiAlias(true);
 			iFontListItemUsed[counter] = -1;				// item is unused
 		}
@@ -464,15 +464,14 @@ class AppRenderer implements GLSurfaceView.Renderer {
 		        iMediaPlayers[counter].setAudioStreamType(AudioManager.STREAM_MUSIC);		// Set the hardware buttons to control the music
 		
 				// Ignore completion and report playback errors as handled
-				MediaPlayer.OnCompletionListener temp1 = new MediaPlayer.OnCompletionListener() {
+				iMediaPlayers[counter].setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 		
 					@Override
 					public void onCompletion(MediaPlayer mp) {						
 					}
-				};
-				iMediaPlayers[counter].setOnCompletionListener(temp1);
+				});
 		  		
-				MediaPlayer.OnErrorListener temp2 = new MediaPlayer.OnErrorListener() {
+				iMediaPlayers[counter].setOnErrorListener(new MediaPlayer.OnErrorListener() {
 			
 					@Override
 					public boolean onError(MediaPlayer mp, int what, int extra) {						
@@ -480,8 +479,7 @@ class AppRenderer implements GLSurfaceView.Renderer {
 						// to call the completion listener for it.
 						return true;
 					}
-				};
-				iMediaPlayers[counter].setOnErrorListener(temp2);
+				});
         	}
         }
     }
@@ -503,7 +501,7 @@ class AppRenderer implements GLSurfaceView.Renderer {
     	for (counter = 0 ; counter < ELastSoundEffect ; counter ++)
     	{
             if (iMediaPlayers[counter] != null)
-    		iMediaPlayers[counter].release();
+            	iMediaPlayers[counter].release();
     		iMediaPlayers[counter] = null;
     	}
     	
@@ -520,7 +518,9 @@ class AppRenderer implements GLSurfaceView.Renderer {
     public void antiAndroidANRLoadingSounds(int fileIndex, int resourceID)
     {
     	iMediaPlayers[fileIndex] = new MediaPlayer();
-		MediaPlayer.OnPreparedListener temp0 = new MediaPlayer.OnPreparedListener() {
+		// The prepared listener must be attached before prepareAsync, or an early completion of
+		// preparation would never mark the slot as loaded.
+		iMediaPlayers[fileIndex].setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
 			@Override
 			public void onPrepared(MediaPlayer mp) {
@@ -536,10 +536,7 @@ class AppRenderer implements GLSurfaceView.Renderer {
 					}
 				}
 			}
-		};
-		// The prepared listener must be attached before prepareAsync, or an early completion of
-		// preparation would never mark the slot as loaded.
-		iMediaPlayers[fileIndex].setOnPreparedListener(temp0);    
+		});
 
     	
 		AssetFileDescriptor assetsData = iThreadContext.getResources().openRawResourceFd(resourceID);
@@ -763,7 +760,7 @@ class AppRenderer implements GLSurfaceView.Renderer {
 			workingFont.setColor(Color.WHITE);
 			// Drawing the baseline at -ascent puts the top of the tallest glyph at row 0. The
 			// pixel copy below then starts at the glyph's top edge.
-			iThreadCanvas.drawText(unicodeChar, 0, 1, (float)0, (float)( - workingFont.ascent() ), workingFont);
+			iThreadCanvas.drawText(unicodeChar, 0, 1, 0, - workingFont.ascent(), workingFont);
 			// Copies rows into the shared argb buffer with a stride of 128, so row r starts at
 			// index r * 128. The native side reads the glyph from the same array it was given at
 			// init.

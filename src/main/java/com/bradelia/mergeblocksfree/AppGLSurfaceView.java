@@ -412,10 +412,10 @@ class AppGLSurfaceView extends GLSurfaceView {
 	}
 	
 	public void obtainTournamentScoreInfo(SubmitResultInfo info) {
-		info.iClubId = JNIGetStringParam(AppGLSurfaceView.EJniStringScoreInfo_ClubId);
-		info.iUserId = JNIGetStringParam(AppGLSurfaceView.EJniStringScoreInfo_UserId);
-		info.iChannelName = JNIGetStringParam(AppGLSurfaceView.EJniStringScoreInfo_ChannelName);
-		info.iJson = JNIGetStringParam(AppGLSurfaceView.EJniStringScoreInfo_Json);
+		info.iClubId = JNIGetStringParam(EJniStringScoreInfo_ClubId);
+		info.iUserId = JNIGetStringParam(EJniStringScoreInfo_UserId);
+		info.iChannelName = JNIGetStringParam(EJniStringScoreInfo_ChannelName);
+		info.iJson = JNIGetStringParam(EJniStringScoreInfo_Json);
 	}
 
 	/**
@@ -423,12 +423,12 @@ class AppGLSurfaceView extends GLSurfaceView {
 	 */
 	public void obtainStartChannelNames(ServerChannelInfo info, int count) {
 		for (int ii = 0; ii < count; ii++) {
-			info.iChannelNames[ii] = JNIGetStringParam(AppGLSurfaceView.EJniStringStartChannelName_0 + ii);
+			info.iChannelNames[ii] = JNIGetStringParam(EJniStringStartChannelName_0 + ii);
 		}
 	}
 	public String obtainStopChannelName() {
 		if (iRenderer != null)
-			return JNIGetStringParam(AppGLSurfaceView.EJniStringJoinClub_ChannelName);
+			return JNIGetStringParam(EJniStringJoinClub_ChannelName);
 		return null;
 	}
 
@@ -438,7 +438,7 @@ class AppGLSurfaceView extends GLSurfaceView {
 		if (whichRequest == EServerRequestTournamentId) {
 			// A failed tournament id request is reported as id 0 with -1 in the low half, through
 			// the same command as a successful result.
-			JNISetIntegerParam(AppGLSurfaceView.EJniIntTournamentInfoTournamentId, 0, -1);
+			JNISetIntegerParam(EJniIntTournamentInfoTournamentId, 0, -1);
 			queueEvent(new Runnable() {
 				public void run() {
 					iRenderer.onHandleCommand(EJniAppCmdNewTournamentId);
@@ -452,10 +452,10 @@ class AppGLSurfaceView extends GLSurfaceView {
 			return;
 		// All parameters are set before the command is queued, so the renderer reads a complete
 		// set when it handles it.
-		JNISetStringParam(AppGLSurfaceView.EJniStringTournamentInfoClubId, tournamentInfo.iClubId);
-		JNISetIntegerParam(AppGLSurfaceView.EJniIntTournamentInfoTournamentType, tournamentInfo.iTournamentType, tournamentInfo.iSubTournament);
-		JNISetIntegerParam(AppGLSurfaceView.EJniIntTournamentInfoTournamentId, tournamentInfo.iTournamentId, 0);
-		JNISetLongParam(AppGLSurfaceView.EJniLongTournamentInfoResultTime, tournamentInfo.iResultTime);
+		JNISetStringParam(EJniStringTournamentInfoClubId, tournamentInfo.iClubId);
+		JNISetIntegerParam(EJniIntTournamentInfoTournamentType, tournamentInfo.iTournamentType, tournamentInfo.iSubTournament);
+		JNISetIntegerParam(EJniIntTournamentInfoTournamentId, tournamentInfo.iTournamentId, 0);
+		JNISetLongParam(EJniLongTournamentInfoResultTime, tournamentInfo.iResultTime);
 		queueEvent(new Runnable() {
 			public void run() {
 				iRenderer.onHandleCommand(EJniAppCmdNewTournamentId);
@@ -466,7 +466,7 @@ class AppGLSurfaceView extends GLSurfaceView {
 	public void fromPnbSubmitScoreResult(int errorCode) {
 		if (iRenderer == null)
 			return;
-		JNISetIntegerParam(AppGLSurfaceView.EJniIntSubmitScoreResult, errorCode, 0);
+		JNISetIntegerParam(EJniIntSubmitScoreResult, errorCode, 0);
 		queueEvent(new Runnable() {
 			public void run() {
 				iRenderer.onHandleCommand(EJniAppCmdSubmitScoreResult);

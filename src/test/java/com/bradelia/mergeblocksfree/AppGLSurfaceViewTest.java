@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 15 to 18: names and values to and from the engine, server request infos, and server
+ * Names and values to and from the engine, server request infos, and server
  * results, as the tournament server's client, the store and the ad SDK call them.
  */
 @RunWith(RobolectricTestRunner.class)

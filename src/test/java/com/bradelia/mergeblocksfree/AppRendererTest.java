@@ -34,7 +34,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Jobs 7 to 10, 12 to 14 and the signed-in query of 16: what the renderer serves the engine.
+ * What the renderer serves the engine: strings, fonts and glyphs, textures, sounds, dialog and
+ * market requests, and the signed-in query.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

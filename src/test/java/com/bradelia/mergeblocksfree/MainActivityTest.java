@@ -34,8 +34,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Jobs 1 to 6: the start, the surface, touch, keys, pause and resume, and window focus; and the
- * Activity's part of jobs 11 to 14: background music, and its answers to dialog and market requests.
+ * The start, the surface, touch, keys, pause and resume, and window focus; and the Activity's part
+ * in background music, and its answers to dialog and market requests.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

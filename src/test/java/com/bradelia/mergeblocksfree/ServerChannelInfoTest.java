@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /**
- * Job 19: club channel bookkeeping.
+ * Club channel bookkeeping.
  */
 public class ServerChannelInfoTest {
 

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBuild;
 
 /**
- * Job 20: ad token data.
+ * Ad token data.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TokenDataCollectorTest {

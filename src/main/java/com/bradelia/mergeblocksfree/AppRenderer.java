@@ -33,7 +33,7 @@ class AppRenderer implements GLSurfaceView.Renderer {
 
 	
 	private native void JNIInit(String savefilePathName, String sessionFilePathName, int extraOptions, int []argbBuffer);	// called before main() to allow the application to perform some initialisation
-	private native void JNIResize(int viewWidth, int viewHeight, int []argbBuffer);						// called when the surface has changed
+	private native void JNIResize(int viewWidthAndHeight, int bannerWidthAndHeight, int []argbBuffer);						// called when the surface has changed
 	private native void JNIRender();													// called when the surface needs rendering
 	private native void JNIKeyEvent(int eventCode, int keyCode, int []argbBuffer);		// handle a keyboard event
 	private native void JNIPointerEvent(int eventCode, int xPixel, int yPixel, int []argbBuffer);	// handle a pointer event
